@@ -1,0 +1,54 @@
+package me.ixvirix.prisonbalance2;
+
+import java.util.List;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+public class PrisonBalanceChat implements Listener {
+	
+	@SuppressWarnings("unused")
+	private PrisonBalance plugin;
+	
+	protected PrisonBalanceChat(PrisonBalance prisonBalance) {
+		
+		this.plugin = prisonBalance;
+		
+	}
+	
+	/**
+	 * Sends msg as one chat component whose hover text is the tooltip lines, with placeholders
+	 * resolved for p.
+	 */
+	public static void sendThing(String msg, List<String> tooltips, Player p) {
+		
+    	String tmpMsg = "";
+    	
+    	// Joins the tooltip lines with newlines, resolving placeholders for the player
+    	for(int i = 0; i<PrisonBalance.tooltipList.size(); i++) {
+    		
+    		// A newline goes only between lines, so the last line has none. An empty list gives
+    		// empty hover text.
+    		if(i == PrisonBalance.tooltipList.size()-1) {
+    			tmpMsg += PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
+    		} else {
+    		tmpMsg += PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
+    		}
+    	}
+            
+    	// Converts § color codes in msg into component styling, so colors survive inside the
+    	// component.
+    	BaseComponent[] bc = TextComponent.fromLegacyText(msg);
+    	TextComponent message = new TextComponent(bc);
+		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(tmpMsg).create()));
+		p.spigot().sendMessage(message);
+		
+	}
+}
