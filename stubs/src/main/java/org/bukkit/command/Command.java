@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for Bukkit's Command: what a command executor is handed.
+ */
+public abstract class Command {
+}
