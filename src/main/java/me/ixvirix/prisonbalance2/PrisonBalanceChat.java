@@ -24,10 +24,10 @@ public class PrisonBalanceChat implements Listener {
 	}
 	
 	/**
-	 * Sends msg as one chat component whose hover text is the tooltip lines, with placeholders
-	 * resolved for p.
+	 * Sends msg to receiver as one chat component whose hover text is the tooltip lines, with
+	 * placeholders resolved for p.
 	 */
-	public static void sendThing(String msg, List<String> tooltips, Player p) {
+	public static void sendThing(String msg, List<String> tooltips, Player p, Player receiver) {
 		
     	String tmpMsg = "";
     	
@@ -48,7 +48,7 @@ public class PrisonBalanceChat implements Listener {
     	BaseComponent[] bc = TextComponent.fromLegacyText(msg);
     	TextComponent message = new TextComponent(bc);
 		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(tmpMsg).create()));
-		p.spigot().sendMessage(message);
+		receiver.spigot().sendMessage(message);
 		
 	}
 }
