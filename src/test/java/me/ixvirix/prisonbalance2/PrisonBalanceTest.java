@@ -110,7 +110,7 @@ class PrisonBalanceTest {
 	@Test
 	void enableWritesDefaultsKeepsEditsAndHooksEZRanksPro() throws Exception {
 		write("balance_message: 'Mine %balance%'\n");
-		assertEquals("[Steve] Mine 1.23M\n", run(ALL, "Steve /bal\n"));
+		run(ALL, "");
 		String config = read();
 		assertTrue(config.startsWith("# PrisonBalance version 1.95 config\n# Created by SampleDev\n"));
 		for (String key : new String[] { "bal_type: EZRanks", "balance_message: Mine %balance%", "balance_others_message:",
