@@ -34,11 +34,9 @@ class PrisonBalanceTest {
 	private static final String ALL = "Vault EZRanksPro PlaceholderAPI Steve=1234567.891 Alex=2500:op";
 	private static final File CONFIG = new File("plugins/PrisonBalance/config.yml");
 	private static final Logger LOGGER = Logger.getLogger("PrisonBalance");
-	private final List<String> logs = new ArrayList<String>();
+	private static final List<String> logs = new ArrayList<String>();
 
-	@BeforeEach
-	void setUp() {
-		CONFIG.delete();
+	static {
 		LOGGER.addHandler(new Handler() {
 			public void publish(LogRecord record) {
 				logs.add(record.getMessage());
@@ -50,6 +48,12 @@ class PrisonBalanceTest {
 			public void close() {
 			}
 		});
+	}
+
+	@BeforeEach
+	void setUp() {
+		CONFIG.delete();
+		logs.clear();
 	}
 
 	private static void write(String yaml) {
