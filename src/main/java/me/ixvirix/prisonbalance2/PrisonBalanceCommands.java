@@ -5,7 +5,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 	/**
 	 * Handles /prisonbalance. No arguments shows plugin info, "help" lists commands and "reload"
@@ -21,8 +20,6 @@ import org.bukkit.entity.Player;
 		}
 
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-			
-			Player player = (Player) sender;
 			
 			if(args.length == 0) {
 				//this will send the plugin info
@@ -45,7 +42,7 @@ import org.bukkit.entity.Player;
 			} else if(args.length != 0 && args[0].equalsIgnoreCase("reload")) {
 				
 				//this will reload the config
-				if(!player.hasPermission("prisonbalance.admin.reload")) {
+				if(!sender.hasPermission("prisonbalance.admin.reload")) {
 					
 					//No permission
 					String send = plugin.cfg.getPremissionMessage();

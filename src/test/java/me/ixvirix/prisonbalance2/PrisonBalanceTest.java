@@ -176,8 +176,9 @@ class PrisonBalanceTest {
 				+ "[Steve] §cYou dont have permisison to do that!\n"
 				+ "[Steve] §7Your balance is §a$§f1.23M\n"
 				+ "[Alex] §c[§aPrisonBalance§c] §7Config reloaded.\n"
-				+ "[Steve] Now 1.23M\n",
-				run(ALL, "Steve /bal\n", "balance_message: 'Now %balance%'", "Steve /pb reload\nSteve /bal\nAlex /pb reload\nSteve /bal\n"));
+				+ "[Steve] Now 1.23M\n"
+				+ "[CONSOLE] §c[§aPrisonBalance§c] §7Config reloaded.\n",
+				run(ALL, "Steve /bal\n", "balance_message: 'Now %balance%'", "Steve /pb reload\nSteve /bal\nAlex /pb reload\nSteve /bal\nCONSOLE /pb reload\n"));
 	}
 
 	@Test

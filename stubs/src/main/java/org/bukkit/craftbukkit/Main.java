@@ -14,6 +14,7 @@ import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -24,7 +25,8 @@ import org.yaml.snakeyaml.Yaml;
  * Stand-in server's start. Arguments: the other plug-ins present (Vault, EZRanksPro,
  * PlaceholderAPI) and the online players as name=balance, or name=balance:op for an operator.
  * It loads the plug-in that plugin.yml on the class path names, then runs one command a line of
- * standard input, "<player> /<command> [args]", and disables the plug-in at the end of input.
+ * standard input, "<player> /<command> [args]" (CONSOLE for the console), and disables the
+ * plug-in at the end of input.
  */
 public class Main {
 
@@ -63,12 +65,22 @@ public class Main {
 		}
 		server.getPluginManager().enablePlugin(plugin);
 
+		// The console holds every permission and is no player
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				System.out.println("[CONSOLE] " + message);
+			}
+
+			public boolean hasPermission(String permission) {
+				return true;
+			}
+		};
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
-			Player p = server.getPlayer(words[0]);
+			CommandSender p = words[0].equals("CONSOLE") ? console : server.getPlayer(words[0]);
 			if (p == null || words.length < 2 || !words[1].startsWith("/")) {
-				System.out.println("Expected: <online player> /<command> [args]");
+				System.out.println("Expected: <online player or CONSOLE> /<command> [args]");
 				continue;
 			}
 			String label = words[1].substring(1);
