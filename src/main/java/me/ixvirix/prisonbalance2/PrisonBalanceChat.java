@@ -9,6 +9,8 @@ import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
@@ -25,21 +27,25 @@ public class PrisonBalanceChat implements Listener {
 	
 	/**
 	 * Sends msg to receiver as one chat component whose hover text is the tooltip lines, with
-	 * placeholders resolved for p.
+	 * placeholders resolved for p when PlaceholderAPI is installed.
 	 */
 	public static void sendThing(String msg, List<String> tooltips, Player p, Player receiver) {
 		
     	String tmpMsg = "";
     	
-    	// Joins the tooltip lines with newlines, resolving placeholders for the player
+    	// Joins the tooltip lines with newlines, resolving placeholders for the player. Without
+    	// PlaceholderAPI its classes are missing, so only the colour codes are translated.
+    	boolean papi = Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI");
     	for(int i = 0; i<PrisonBalance.tooltipList.size(); i++) {
     		
     		// A newline goes only between lines, so the last line has none. An empty list gives
     		// empty hover text.
     		if(i == PrisonBalance.tooltipList.size()-1) {
-    			tmpMsg += PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
+    			tmpMsg += papi ? PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString())
+    					: ChatColor.translateAlternateColorCodes('&', PrisonBalance.tooltipList.get(i).toString());
     		} else {
-    		tmpMsg += PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
+    		tmpMsg += (papi ? PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString())
+    				: ChatColor.translateAlternateColorCodes('&', PrisonBalance.tooltipList.get(i).toString())) + "\n";
     		}
     	}
             

@@ -149,6 +149,9 @@ class PrisonBalanceTest {
 		assertTrue(printed.startsWith("[Alex] {\"hoverEvent\":{\"action\":\"show_text\",\"value\":[{\"text\":\"§a§f1.23M\"}]}"), printed);
 		assertTrue(printed.contains("{\"color\":\"white\",\"text\":\"Steve\\u0027s \"}"), printed);
 		assertFalse(printed.contains("[Steve]"), printed);
+		// Without PlaceholderAPI the tooltip's placeholders stay as typed
+		printed = run("Vault Steve=1234567.891 Alex=2500:op", "Alex /bal steve\n");
+		assertTrue(printed.startsWith("[Alex] {\"hoverEvent\":{\"action\":\"show_text\",\"value\":[{\"text\":\"§a§f%prisonbalance_bal%\"}]}"), printed);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 
 import me.clip.placeholderapi.external.EZPlaceholderHook;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
@@ -24,6 +25,9 @@ public final class PlaceholderAPI {
 
 	// A placeholder without a hook, or whose hook answers null, stays as typed; & colour codes are translated
 	public static String setPlaceholders(Player p, String text) {
+		// On a server this class is there only when PlaceholderAPI is installed
+		if (!Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
+			throw new NoClassDefFoundError("me/clip/placeholderapi/PlaceholderAPI");
 		Matcher m = PLACEHOLDER.matcher(text);
 		StringBuffer out = new StringBuffer();
 		while (m.find()) {
