@@ -146,7 +146,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 	}
 	
 	private String format(String message) {
-		return message.replaceAll("(?i)&([a-z0-9])", "\ufffd$1");
+		return message.replaceAll("(?i)&([a-z0-9])", "\u00a7$1");
 	}
 
 	/**
