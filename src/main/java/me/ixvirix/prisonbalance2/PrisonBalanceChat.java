@@ -33,19 +33,15 @@ public class PrisonBalanceChat implements Listener {
 		
     	String tmpMsg = "";
     	
-    	// Joins the tooltip lines with newlines, resolving placeholders for the player. Without
-    	// PlaceholderAPI its classes are missing, so only the colour codes are translated.
-    	boolean papi = Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI");
+    	// Joins the tooltip lines with newlines, resolving placeholders for the player
     	for(int i = 0; i<PrisonBalance.tooltipList.size(); i++) {
     		
     		// A newline goes only between lines, so the last line has none. An empty list gives
     		// empty hover text.
     		if(i == PrisonBalance.tooltipList.size()-1) {
-    			tmpMsg += papi ? PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString())
-    					: ChatColor.translateAlternateColorCodes('&', PrisonBalance.tooltipList.get(i).toString());
+    			tmpMsg += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
     		} else {
-    		tmpMsg += (papi ? PlaceholderAPI.setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString())
-    				: ChatColor.translateAlternateColorCodes('&', PrisonBalance.tooltipList.get(i).toString())) + "\n";
+    		tmpMsg += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
     		}
     	}
             
@@ -56,5 +52,13 @@ public class PrisonBalanceChat implements Listener {
 		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(tmpMsg).create()));
 		receiver.spigot().sendMessage(message);
 		
+	}
+	
+	// PlaceholderAPI's classes are there only when it is installed; without it only the colour
+	// codes are translated.
+	private static String setPlaceholders(Player p, String text) {
+		if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
+			return PlaceholderAPI.setPlaceholders(p, text);
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 }
