@@ -283,7 +283,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 			        
 					if(useTooltip) {
 					// Sends it
-			            PrisonBalanceChat.sendThing(ChatColor.translateAlternateColorCodes('&', send), tooltipList, t, player);
+			            PrisonBalanceChat.sendTooltipMessage(ChatColor.translateAlternateColorCodes('&', send), tooltipList, t, player);
 					} else {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', send));
 					}
@@ -304,7 +304,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 		        
 				// All other types are used as PrisonBalance
 				if(useTooltip) {
-			        PrisonBalanceChat.sendThing(ChatColor.translateAlternateColorCodes('&', send), tooltipList, t, player);
+			        PrisonBalanceChat.sendTooltipMessage(ChatColor.translateAlternateColorCodes('&', send), tooltipList, t, player);
 				} else {
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', send));
 				}

@@ -29,9 +29,9 @@ public class PrisonBalanceChat implements Listener {
 	 * Sends msg to receiver as one chat component whose hover text is the tooltip lines, with
 	 * placeholders resolved for p when PlaceholderAPI is installed.
 	 */
-	public static void sendThing(String msg, List<String> tooltips, Player p, Player receiver) {
+	public static void sendTooltipMessage(String msg, List<String> tooltips, Player p, Player receiver) {
 		
-    	String tmpMsg = "";
+    	String hoverText = "";
     	
     	// Joins the tooltip lines with newlines, resolving placeholders for the player
     	for(int i = 0; i<PrisonBalance.tooltipList.size(); i++) {
@@ -39,9 +39,9 @@ public class PrisonBalanceChat implements Listener {
     		// A newline goes only between lines, so the last line has none. An empty list gives
     		// empty hover text.
     		if(i == PrisonBalance.tooltipList.size()-1) {
-    			tmpMsg += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
+    			hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
     		} else {
-    		tmpMsg += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
+    		hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
     		}
     	}
             
@@ -49,7 +49,7 @@ public class PrisonBalanceChat implements Listener {
     	// component.
     	BaseComponent[] bc = TextComponent.fromLegacyText(msg);
     	TextComponent message = new TextComponent(bc);
-		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(tmpMsg).create()));
+		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(hoverText).create()));
 		receiver.spigot().sendMessage(message);
 		
 	}
