@@ -83,7 +83,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 		// baltype may be overwritten further down when EZRanksPro is absent, so that check has to
 		// stay after this copy.
 		PrisonBalance.baltype = cfg.getType();
-		PrisonBalance.permissionmsg = cfg.getPremissionMessage();
+		PrisonBalance.permissionmsg = cfg.getPermissionMessage();
 		PrisonBalance.notonlinemsg = cfg.getNotOnlineMessage();
 		PrisonBalance.useTooltip = cfg.getUseTooltip();
 		PrisonBalance.tooltipList = cfg.loadTooltipList();
@@ -256,7 +256,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 			// Viewing others needs prisonbalance.admin.others; the registered prisonbalance.admin
 			// node is not what is checked here.
 			if(!player.hasPermission("prisonbalance.admin.others")) {
-				String send = cfg.getPremissionMessage();
+				String send = cfg.getPermissionMessage();
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', send));
 				return true;
 			}

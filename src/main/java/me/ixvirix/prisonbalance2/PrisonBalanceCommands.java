@@ -45,7 +45,7 @@ import org.bukkit.command.CommandSender;
 				if(!sender.hasPermission("prisonbalance.admin.reload")) {
 					
 					//No permission
-					String send = plugin.cfg.getPremissionMessage();
+					String send = plugin.cfg.getPermissionMessage();
 					sms(sender, send);
 					return true;
 					
@@ -62,7 +62,7 @@ import org.bukkit.command.CommandSender;
 					PrisonBalance.baltype = plugin.cfg.getType();
 					PrisonBalance.balOthersMsg = plugin.cfg.getOthersBalanceMessage();
 					PrisonBalance.balMsg = plugin.cfg.getBalanceMessage();
-					PrisonBalance.permissionmsg = plugin.cfg.getPremissionMessage();
+					PrisonBalance.permissionmsg = plugin.cfg.getPermissionMessage();
 					PrisonBalance.notonlinemsg = plugin.cfg.getNotOnlineMessage();
 					PrisonBalance.useTooltip = plugin.cfg.getUseTooltip();
 					PrisonBalance.tooltipList = plugin.cfg.loadTooltipList();

@@ -89,7 +89,7 @@ public class PrisonBalanceConfig {
 	return this.plugin.getConfig().getString("not_online_msg");
   }
   
-  public String getPremissionMessage() {
+  public String getPermissionMessage() {
 	return this.plugin.getConfig().getString("no_permission_msg");
   }
   
