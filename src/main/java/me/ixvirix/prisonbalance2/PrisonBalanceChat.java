@@ -39,9 +39,9 @@ public class PrisonBalanceChat implements Listener {
     		// A newline goes only between lines, so the last line has none. An empty list gives
     		// empty hover text.
     		if(i == PrisonBalance.tooltipList.size()-1) {
-    			hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString());
+    			hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i));
     		} else {
-    		hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i).toString()) + "\n";
+    		hoverText += setPlaceholders(p, PrisonBalance.tooltipList.get(i)) + "\n";
     		}
     	}
             

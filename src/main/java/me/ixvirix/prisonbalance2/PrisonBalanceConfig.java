@@ -69,8 +69,7 @@ public class PrisonBalanceConfig {
     config.addDefault("not_online_msg", "&7Sorry but &c%player% &7is not online");
     config.addDefault("use_tooltip", true);
     // The default tooltip is a single hover line showing the prisonbalance_bal placeholder.
-    List<String> tmp = Arrays.asList("&a&f%prisonbalance_bal%");
-    config.addDefault("tooltip", tmp);
+    config.addDefault("tooltip", Arrays.asList("&a&f%prisonbalance_bal%"));
     
     //Any missing keys are added from the defaults and written to the file.
     config.options().copyDefaults(true);
