@@ -31,7 +31,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 	String version = "1.95";
 	public Logger logger;
 	private String prefix = "[PrisonBalance] ";
-	private Permission playerPermission = new Permission("prisonbalance.admin");
+	private Permission adminPermission = new Permission("prisonbalance.admin");
 	public static Economy econ = null;
 	
 	/**
@@ -90,7 +90,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 		
 		//Register Perms
 		PluginManager pm = this.getServer().getPluginManager();
-	    pm.addPermission(playerPermission);
+	    pm.addPermission(adminPermission);
 		
         
         // Commands
